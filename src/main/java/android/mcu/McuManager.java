@@ -1,0 +1,54 @@
+package android.mcu;
+
+import android.os.Binder;
+import android.os.IBinder;
+
+import java.lang.reflect.Method;
+
+public class McuManager {
+
+    private static final String TAG = "McuManager";
+
+    public static final String MCU_SERVICE = "im_mcu_service";
+
+    private static McuManager mInstance;
+
+    public static IBinder mLock;
+
+    private static Can mCan;
+
+    IMcuManager mService;
+
+    /**
+     * Not synchronized, so concurrent first calls may build separate instances.
+     */
+    public static McuManager getInstance() {
+        if (mInstance == null) {
+            mInstance = new McuManager();
+        }
+        return mInstance;
+    }
+
+    /**
+     * If the reflective lookup fails, the exception is swallowed and mService stays null; calls
+     * through Can then fail and report errors.
+     */
+    private McuManager() {
+        try {
+            //call hidden api
+            Class ServiceManager = Class.forName("android.os.ServiceManager");
+            Method getService = ServiceManager.getMethod("getService", String.class);
+            Object binder = getService.invoke(null, "im_mcu_service");
+            mService = IMcuManager.Stub.asInterface((IBinder)binder);
+        } catch (Exception e) {}
+        // Created after the lookup so a lock exists even when it fails.
+        mLock = new Binder();
+    }
+
+    public synchronized Can getCanInstance() {
+        if (mCan == null) {
+            mCan = new Can(mService, mLock);
+        }
+        return mCan;
+    }
+}
