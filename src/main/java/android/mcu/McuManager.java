@@ -20,9 +20,9 @@ public class McuManager {
     IMcuManager mService;
 
     /**
-     * Not synchronized, so concurrent first calls may build separate instances.
+     * Synchronized, so concurrent first calls share one instance and one lock.
      */
-    public static McuManager getInstance() {
+    public static synchronized McuManager getInstance() {
         if (mInstance == null) {
             mInstance = new McuManager();
         }
