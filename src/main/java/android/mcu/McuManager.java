@@ -38,7 +38,7 @@ public class McuManager {
             //call hidden api
             Class ServiceManager = Class.forName("android.os.ServiceManager");
             Method getService = ServiceManager.getMethod("getService", String.class);
-            Object binder = getService.invoke(null, "im_mcu_service");
+            Object binder = getService.invoke(null, MCU_SERVICE);
             mService = IMcuManager.Stub.asInterface((IBinder)binder);
         } catch (Exception e) {}
         // Created after the lookup so a lock exists even when it fails.
