@@ -36,8 +36,8 @@ public class McuManager {
     private McuManager() {
         try {
             //call hidden api
-            Class ServiceManager = Class.forName("android.os.ServiceManager");
-            Method getService = ServiceManager.getMethod("getService", String.class);
+            Class serviceManager = Class.forName("android.os.ServiceManager");
+            Method getService = serviceManager.getMethod("getService", String.class);
             Object binder = getService.invoke(null, MCU_SERVICE);
             mService = IMcuManager.Stub.asInterface((IBinder)binder);
         } catch (Exception e) {}
